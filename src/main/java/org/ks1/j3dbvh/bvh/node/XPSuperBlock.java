@@ -1,0 +1,5 @@
+package org.ks1.j3dbvh.bvh.node;
+
+public abstract class XPSuperBlock extends Node
+{
+}
