@@ -1,5 +1,7 @@
 package org.ks1.j3dbvh;
 
+import org.ks1.j3dbvh.bvh.ActionGenerator;
+
 public class BVHData{
 
     ActionGenerator actionGenerator;
