@@ -16,8 +16,10 @@ public class BVHData{
 	    java.io.Reader reader =new java.io.InputStreamReader(in);
 
 	    actionGenerator = org.ks1.j3dbvh.bvh.ActionGenerator.generate(reader);
+	    reader.close();
 	}
 	catch(Exception e){
+	    e.printStackTrace();
 	    actionGenerator = null;
 	}
     }
