@@ -308,9 +308,7 @@ public class ActionGenerator extends org.ks1.j3dbvh.bvh.analysis.DepthFirstAdapt
 	    org.ks1.j3dbvh.bvh.node.TInteger integer = 
 		((org.ks1.j3dbvh.bvh.node.AIntegerNumber)num).getInteger();
 
-	    int iii = Integer.parseInt(integer.getText());
-
-	    return (double)iii;
+	    return Integer.parseInt(integer.getText());
 	}
     }
 }
