@@ -33,6 +33,16 @@ public class BVHViewerTest {
         return columns;
     }
 
+    // The canvas is now and then captured between clearing and drawing, so wait for a drawn frame
+    private int[] litWindow() throws InterruptedException {
+        int[] columns = lit(window());
+        for (int i = 0; i < 20 && columns == null; i++) {
+            Thread.sleep(50);
+            columns = lit(window());
+        }
+        return columns;
+    }
+
     private BufferedImage window() {
         return robot.createScreenCapture(new Rectangle(0, 0, 640, 480));
     }
@@ -72,7 +82,7 @@ public class BVHViewerTest {
             assertTrue("the skeleton moves", !same(first, next));
 
             // dragging up with the right button enlarges it
-            int[] before = lit(window());
+            int[] before = litWindow();
             robot.mouseMove(320, 300);
             robot.mousePress(InputEvent.BUTTON3_DOWN_MASK);
             for (int y = 295; y >= 250; y -= 5) {
@@ -81,7 +91,7 @@ public class BVHViewerTest {
             }
             robot.mouseRelease(InputEvent.BUTTON3_DOWN_MASK);
             Thread.sleep(500);
-            int[] after = lit(window());
+            int[] after = litWindow();
             assertTrue("wider after the drag", after[1] - after[0] > 1.3 * (before[1] - before[0]));
         } finally {
             viewer.destroy();
